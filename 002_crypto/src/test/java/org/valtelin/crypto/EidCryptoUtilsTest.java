@@ -18,6 +18,7 @@ import java.util.HexFormat;
 import org.bouncycastle.crypto.digests.SM3Digest;
 import org.bouncycastle.crypto.macs.HMac;
 import org.bouncycastle.crypto.params.KeyParameter;
+import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -163,6 +164,22 @@ public class EidCryptoUtilsTest {
 		assertFalse( EidCryptoUtils.verifySHA1RSA( ABC, sign, "" ) );
 		assertFalse( EidCryptoUtils.verifySHA1RSA( ABC, sign, ( String )null ) );
 		assertFalse( EidCryptoUtils.verifySHA1RSA( ABC, sign, cer + ".missing" ) );
+	}
+
+	@Test
+	public void sha1RsaWithFilesClosesFilesThatFailToLoad() throws Exception {
+		File fds = new File( "/proc/self/fd" );
+		Assume.assumeTrue( fds.isDirectory() );
+		String jks = resource( "test.jks" );
+		/* a wrong password fails the keystore load, a keystore is no certificate */
+		EidCryptoUtils.createSHA1RSA( ABC, jks, "wrong", "eid" );
+		EidCryptoUtils.verifySHA1RSA( ABC, ABC, jks );
+		int before = fds.list().length;
+		for( int i = 0; i < 20; i++ ) {
+			assertNull( EidCryptoUtils.createSHA1RSA( ABC, jks, "wrong", "eid" ) );
+			assertFalse( EidCryptoUtils.verifySHA1RSA( ABC, ABC, jks ) );
+		}
+		assertTrue( fds.list().length - before < 10 );
 	}
 
 	@Test

@@ -108,15 +108,12 @@ public class SHA1RSAStrategy extends SignStrategy {
 	 * @param certAlias    根据keyStore的alias获得对应的私钥
 	 */
 	public void getPrivateKeyFromJKS( String keyStroeUri , String certPasswd , String certAlias ) throws CryptoException {
-		FileInputStream is = null ;
 		KeyStore ks = null ;
 		
-		try {
-			is = new FileInputStream( keyStroeUri ) ;
+		try( FileInputStream is = new FileInputStream( keyStroeUri ) ) {
 			ks = KeyStore.getInstance( "JKS" ) ;
 			/* keyStore的密码 */
 			ks.load( is , certPasswd.toCharArray() ) ;
-			is.close();
 			/* 根据keyStore的alias获得对应的私钥 */
 			this.privateKey = ( PrivateKey )ks.getKey( certAlias , certPasswd.toCharArray() ) ;
 		}
@@ -136,12 +133,10 @@ public class SHA1RSAStrategy extends SignStrategy {
 			log.error( "Error : certUri is null ! " ) ;
 			throw new CryptoException( getClass().getName() + " Exception : Error to get public key." ) ;
 		}
-		try {
+		try( FileInputStream in = new FileInputStream( certUri ) ) {
 			/* 获得证书生成工厂  */
 			CertificateFactory certificateFactory = CertificateFactory.getInstance( "X.509" ) ;
-            FileInputStream in = new FileInputStream( certUri ) ;
             Certificate certification = certificateFactory.generateCertificate( in ) ;
-            in.close() ;
             X509Certificate x509Certificate = ( X509Certificate ) certification ;
             /* 获得公钥  */
             this.publicKey = x509Certificate.getPublicKey() ;
