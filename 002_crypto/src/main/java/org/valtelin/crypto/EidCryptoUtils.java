@@ -75,8 +75,8 @@ public class EidCryptoUtils {
 	public static byte[] decryptSM4ECBPKCS5(byte[] cipher, byte[] key) {
 		SM4Strategy sm4Strategy = new SM4Strategy(SM4A.SM4_ECB_PKCS5PADDING, null, cipher, key);
 		try {
-			byte[] des = UseCryptoStrategy.decrypt(sm4Strategy);
-			return des;
+			byte[] sm4 = UseCryptoStrategy.decrypt(sm4Strategy);
+			return sm4;
 		} catch (CryptoException e) {
 			e.printStackTrace();
 		}
@@ -85,8 +85,8 @@ public class EidCryptoUtils {
 	public static byte[] decryptSM4ECB(byte[] cipher, byte[] key) {
 		SM4Strategy sm4Strategy = new SM4Strategy(SM4A.SM4_ECB_NOPADDING, null, cipher, key);
 		try {
-			byte[] des = UseCryptoStrategy.decrypt(sm4Strategy);
-			return des;
+			byte[] sm4 = UseCryptoStrategy.decrypt(sm4Strategy);
+			return sm4;
 		} catch (CryptoException e) {
 			e.printStackTrace();
 		}

@@ -78,10 +78,10 @@ public class CryptoEidUtils {
     }
 
     public static byte[] decryptSM4ECBPKCS5(byte[] data, byte[] key) {
-        SM4Strategy desedeStrategy = new SM4Strategy(SM4A.SM4_ECB_PKCS5PADDING,
+        SM4Strategy sm4Strategy = new SM4Strategy(SM4A.SM4_ECB_PKCS5PADDING,
                 null, data, key);
         try {
-            return CryptoStrategy.decrypt(desedeStrategy);
+            return CryptoStrategy.decrypt(sm4Strategy);
         } catch (CryptoException e) {
             e.printStackTrace();
         }
@@ -89,10 +89,10 @@ public class CryptoEidUtils {
     }
 
     public static byte[] decryptSM4ECB(byte[] data, byte[] key) {
-        SM4Strategy desedeStrategy = new SM4Strategy(SM4A.SM4_ECB_NOPADDING,
+        SM4Strategy sm4Strategy = new SM4Strategy(SM4A.SM4_ECB_NOPADDING,
                 null, data, key);
         try {
-            return CryptoStrategy.decrypt(desedeStrategy);
+            return CryptoStrategy.decrypt(sm4Strategy);
         } catch (CryptoException e) {
             e.printStackTrace();
         }
