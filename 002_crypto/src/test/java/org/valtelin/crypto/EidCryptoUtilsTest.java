@@ -22,7 +22,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Each job of EidCryptoUtils against published vectors, then the rules and mistakes it rests on.
+ * Each call of EidCryptoUtils against published vectors, then the rules and mistakes it rests on.
  */
 public class EidCryptoUtilsTest {
 
